@@ -22,14 +22,14 @@ public class GameOver extends AppCompatActivity {
         mAdView =(AdView) findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final TextView intx=(TextView)findViewById(R.id.textView11);
+        final TextView wordText=(TextView)findViewById(R.id.textView11);
         final TextView ch=(TextView)findViewById(R.id.textView12);
         final TextView nh=(TextView)findViewById(R.id.textView20);
         // The intent must carry extras holding "score", "l" and "equal"; "l" and "equal" are
         // compared with equals, so both must be non-null.
-        int r=this.getIntent().getExtras().getInt("score");
-        String s=this.getIntent().getExtras().getString("l");
-        String e=this.getIntent().getExtras().getString("equal");
+        int score=this.getIntent().getExtras().getInt("score");
+        String level=this.getIntent().getExtras().getString("l");
+        String equal=this.getIntent().getExtras().getString("equal");
 
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         // Each level keeps its own best score under its own key, and a missing key reads as 0.
@@ -40,45 +40,45 @@ public class GameOver extends AppCompatActivity {
 
         // "l" picks which level's word and high score to show. A value other than level1, level2
         // or level3 leaves all three text views with their layout text.
-        if(s.equals("level1")) {
-            intx.setText("The word was " + Playground.word_2);
+        if(level.equals("level1")) {
+            wordText.setText("The word was " + Playground.word_2);
             // A score that ties the stored best counts as new, since the test is >=. A zero score
             // never counts, even when the stored best is also 0. "equal" in the extra suppresses
             // the banner.
-            if (r >= hscore  && r!=0 && !e.equals("equal")) {
+            if (score >= hscore  && score!=0 && !equal.equals("equal")) {
                 Toast.makeText(getApplicationContext(), "New High Score!!", Toast.LENGTH_SHORT).show();
                 nh.setText("New High Score!!");
                 // On a new high score the two views swap roles: nh shows the banner and ch shows
                 // the player's score.
-                ch.setText("Your Score is : " + r);
+                ch.setText("Your Score is : " + score);
 
             } else {
                 ch.setText("High Score is : " + hscore);
-                nh.setText("Your Score is : "+r);
+                nh.setText("Your Score is : "+score);
             }
         }
-        if(s.equals("level2")) {
-            intx.setText("The word was " + Playground_2.word_2);
-            if (r >= hscore2 && r!=0 &&!e.equals("equal")) {
+        if(level.equals("level2")) {
+            wordText.setText("The word was " + Playground_2.word_2);
+            if (score >= hscore2 && score!=0 &&!equal.equals("equal")) {
                 Toast.makeText(getApplicationContext(), "New High Score!!", Toast.LENGTH_SHORT).show();
                 nh.setText("New High Score!!");
-                ch.setText("Your Score is : " + r);
+                ch.setText("Your Score is : " + score);
 
             } else {
                 ch.setText("High Score is : " + hscore2);
-                nh.setText("Your Score is : "+r);
+                nh.setText("Your Score is : "+score);
             }
         }
-        if(s.equals("level3")) {
-            intx.setText("The word was " + Playground_3.word_2);
-            if (r >= hscore3 && r!=0 &&!e.equals("equal")) {
+        if(level.equals("level3")) {
+            wordText.setText("The word was " + Playground_3.word_2);
+            if (score >= hscore3 && score!=0 &&!equal.equals("equal")) {
                 Toast.makeText(getApplicationContext(), "New High Score!!", Toast.LENGTH_SHORT).show();
                 nh.setText("New High Score!!");
-                ch.setText("Your Score is : " + r);
+                ch.setText("Your Score is : " + score);
 
             } else {
                 ch.setText("High Score is : " + hscore3);
-                nh.setText("Your Score is : "+r);
+                nh.setText("Your Score is : "+score);
             }
         }
 
