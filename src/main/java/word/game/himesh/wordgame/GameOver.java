@@ -41,7 +41,7 @@ public class GameOver extends AppCompatActivity {
         // "l" picks which level's word and high score to show. A value other than level1, level2
         // or level3 leaves all three text views with their layout text.
         if(level.equals("level1")) {
-            wordText.setText("The word was " + Playground.word_2);
+            wordText.setText("The word was " + Playground.word);
             // A score that ties the stored best counts as new, since the test is >=. A zero score
             // never counts, even when the stored best is also 0. "equal" in the extra suppresses
             // the banner.
@@ -58,7 +58,7 @@ public class GameOver extends AppCompatActivity {
             }
         }
         if(level.equals("level2")) {
-            wordText.setText("The word was " + Playground_2.word_2);
+            wordText.setText("The word was " + Playground_2.word);
             if (score >= hscore2 && score!=0 &&!equal.equals("equal")) {
                 Toast.makeText(getApplicationContext(), "New High Score!!", Toast.LENGTH_SHORT).show();
                 nh.setText("New High Score!!");
@@ -70,7 +70,7 @@ public class GameOver extends AppCompatActivity {
             }
         }
         if(level.equals("level3")) {
-            wordText.setText("The word was " + Playground_3.word_2);
+            wordText.setText("The word was " + Playground_3.word);
             if (score >= hscore3 && score!=0 &&!equal.equals("equal")) {
                 Toast.makeText(getApplicationContext(), "New High Score!!", Toast.LENGTH_SHORT).show();
                 nh.setText("New High Score!!");

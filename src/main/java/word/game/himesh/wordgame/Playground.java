@@ -26,7 +26,7 @@ import java.util.Scanner;
  */
 public class Playground extends AppCompatActivity {
     // The current word; GameOver shows it as the word that was missed.
-    public static String word_2;
+    public static String word;
     int level = 1;
     int index, score;
     List<String> words;
@@ -72,8 +72,8 @@ public class Playground extends AppCompatActivity {
     }
 
     void show() {
-        word_2 = words.get(index);
-        List<String> letters = Arrays.asList(word_2.split(""));
+        word = words.get(index);
+        List<String> letters = Arrays.asList(word.split(""));
         Collections.shuffle(letters);
         t1.setText(TextUtils.join("", letters));
         e1.setText("");
@@ -83,7 +83,7 @@ public class Playground extends AppCompatActivity {
         String answer = e1.getText().toString().trim();
         if (answer.isEmpty()) {
             Toast.makeText(this, "Enter a word", Toast.LENGTH_SHORT).show();
-        } else if (!answer.equalsIgnoreCase(word_2)) {
+        } else if (!answer.equalsIgnoreCase(word)) {
             end(false);
         } else {
             score++;

@@ -83,7 +83,7 @@ public class WordGameTest {
     // Answers `right` words right and, short of all five, the next one wrong.
     static Intent round(Playground screen, int right) {
         for (int i = 0; i < right; i++) {
-            answer(screen, " " + Playground.word_2.toUpperCase() + " ");
+            answer(screen, " " + Playground.word.toUpperCase() + " ");
         }
         if (right < 5) {
             answer(screen, "zzz");
@@ -114,7 +114,7 @@ public class WordGameTest {
     @Test
     public void gameOverShowsNewHighScoreOrStoredBest() {
         prefs().edit().putInt("highscore1", 3).putInt("highscore3", 4).commit();
-        Playground.word_2 = "house";
+        Playground.word = "house";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameOver.class);
         gameOver(intent.putExtra("score", 3).putExtra("l", "level2").putExtra("equal", "new"),
                 "house", "New High Score!!", "Your Score is : 3");
@@ -128,15 +128,15 @@ public class WordGameTest {
     @Test
     public void playsLevelOneToGameOver() throws Exception {
         Playground screen = play(Playground.class);
-        String word = Playground.word_2;
+        String word = Playground.word;
         assertArrayEquals(word.chars().sorted().toArray(), text(screen, R.id.textView).chars().sorted().toArray());
         assertEquals("Score : 0", text(screen, R.id.textView2));
         answer(screen, "  ");
         assertEquals("Enter a word", ShadowToast.getTextOfLatestToast());
         answer(screen, word);
-        answer(screen, Playground.word_2);
+        answer(screen, Playground.word);
         assertEquals("Score : 2", text(screen, R.id.textView2));
-        word = Playground.word_2;
+        word = Playground.word;
 
         Intent intent = round(screen, 0);
         assertEquals(2, prefs().getInt("highscore1", 0));
@@ -151,7 +151,7 @@ public class WordGameTest {
     @Test
     public void completingALevelUnlocksTheNext() throws Exception {
         Intent intent = round(play(Playground_2.class), 5);
-        assertEquals(5, Playground_2.word_2.length()); // level 2's words
+        assertEquals(5, Playground_2.word.length()); // level 2's words
         assertEquals("level2", intent.getStringExtra("l"));
         assertEquals(5, prefs().getInt("highscore2", 0));
         assertEquals(3, prefs().getInt("level2", 1));
